@@ -1,0 +1,5 @@
+package com.syravan.file.ueditor.define;
+
+public enum ActionState {
+    UNKNOW_ERROR
+}
