@@ -1,0 +1,18 @@
+package com.syravan.base.model;
+
+import lombok.Data;
+
+@Data
+public class ResponseModel {
+
+	private int code;
+
+	private Object data;
+
+	public static ResponseModel Success(Object data) {
+		ResponseModel model = new ResponseModel();
+		model.setCode(200);
+		model.setData(data);
+		return model;
+	}
+}

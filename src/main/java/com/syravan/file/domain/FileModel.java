@@ -1,0 +1,9 @@
+package com.syravan.file.domain;
+
+import lombok.Data;
+
+@Data
+public class FileModel {
+
+	private String fileContent;
+}
