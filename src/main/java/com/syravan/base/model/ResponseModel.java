@@ -15,4 +15,10 @@ public class ResponseModel {
 		model.setData(data);
 		return model;
 	}
+
+	public static ResponseModel Error(Object data) {
+		ResponseModel model = Success(data);
+		model.setCode(500);
+		return model;
+	}
 }

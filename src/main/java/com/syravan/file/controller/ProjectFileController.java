@@ -13,8 +13,8 @@ import com.syravan.file.persistence.ProjectFileMapper;
 import com.syravan.file.service.ProjectFileService;
 import com.syravan.file.webmodel.QueryProjectModel;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -23,9 +23,13 @@ import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.Date;
 
+import javax.imageio.ImageIO;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.poi.common.usermodel.PictureType;
+import org.apache.poi.poifs.filesystem.FileMagic;
+import org.apache.poi.util.Units;
 import org.apache.poi.xwpf.usermodel.ParagraphAlignment;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
@@ -57,7 +61,7 @@ public class ProjectFileController extends BaseController{
 		if (num == 1) {
 			return ResponseModel.Success("信息成功！");
 		} else {
-			return ResponseModel.Success("信息失败！");
+			return ResponseModel.Error("信息失败！");
 		}
 	}
 
@@ -89,6 +93,7 @@ public class ProjectFileController extends BaseController{
 			selectLists = projectFileService.selectList(map);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return ResponseModel.Error("查询失败！");
 		}
 		return ResponseModel.Success(selectLists);
 	}
@@ -173,27 +178,29 @@ public class ProjectFileController extends BaseController{
 	        run.setText(HTMLSpirit.delHTMLTag(model.getDescribe().replace("&nbsp;", "")));  
 	        run.setColor("000000");    
 	        run.setFontSize(14);  
-			out = response.getOutputStream();
-			document.write(out);
 			String realPath = request.getSession().getServletContext().getRealPath("/");
 			BufferedInputStream in = null;
-			BufferedOutputStream bufferedOut = null;
 			String[] imgs = ImgDataUtil.getImgaddress(model.getDescribe());
 			for (String img : imgs) {
 				System.out.println(
 						realPath + img + "path++++++++++++++++++++++++++++++++++++++++");
 				File imgFile = resolveInBase(realPath, img);
+				BufferedImage image = ImageIO.read(imgFile);
 				in = new BufferedInputStream(new FileInputStream(imgFile));
-				bufferedOut = new BufferedOutputStream(new FileOutputStream(imgFile));
-				int b = 0;
-				while((b = in.read()) != -1) { 
-					bufferedOut.write(b);
-				}
-				document.write(bufferedOut);
+				// 图片按原尺寸加入文档
+				document.createParagraph().createRun().addPicture(in, PictureType.valueOf(FileMagic.valueOf(in)), img,
+						Units.pixelToEMU(image.getWidth()), Units.pixelToEMU(image.getHeight()));
+				in.close();
 			}
+			// 本地保存一份，再输出给客户端
+			document.write(out);
+			out.close();
+			out = response.getOutputStream();
+			document.write(out);
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 
 	}

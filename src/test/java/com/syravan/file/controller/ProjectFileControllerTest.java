@@ -1,15 +1,22 @@
 package com.syravan.file.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
+import javax.servlet.ServletContext;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.Test;
@@ -24,6 +31,9 @@ class ProjectFileControllerTest {
 
 	@Autowired
 	private TestRestTemplate rest;
+
+	@Autowired
+	private ServletContext servletContext;
 
 	private final String type = UUID.randomUUID().toString().substring(0, 8);
 
@@ -85,11 +95,16 @@ class ProjectFileControllerTest {
 	}
 
 	@Test
-	void downloadGivesWordWithTitleAndPlainDescription() throws Exception {
-		String uuid = save("下载", "<p>第一&nbsp;<b>段</b></p>");
+	void downloadGivesWordWithTitlePlainDescriptionAndImages() throws Exception {
+		File image = new File(servletContext.getRealPath("/"), "t.png");
+		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", image);
+		byte[] picture = Files.readAllBytes(image.toPath());
+		String uuid = save("下载", "<p>第一&nbsp;<b>段</b><img src=\"t.png\"/></p>");
 		byte[] body = rest.postForObject("/file/projectFile/downloadFile", form("uuid", uuid), byte[].class);
 		XWPFDocument document = new XWPFDocument(new ByteArrayInputStream(body));
 		assertEquals("下载", document.getParagraphs().get(0).getText());
 		assertEquals("第一段", document.getParagraphs().get(1).getText());
+		assertArrayEquals(picture, document.getAllPictures().get(0).getData());
+		assertArrayEquals(picture, Files.readAllBytes(image.toPath()));
 	}
 }
