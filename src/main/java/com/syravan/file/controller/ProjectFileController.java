@@ -156,7 +156,7 @@ public class ProjectFileController extends BaseController{
 			XWPFDocument document = new XWPFDocument();
 			// 文档在应用根目录下的本地位置
 			File f = resolveInBase(request.getSession().getServletContext().getRealPath("/"), model.getProjectName() + ".doc");
-			// 输出- 流
+			// 输出流
 			out = new FileOutputStream(f);
 
 			// 添加新的段落-------标题
